@@ -1,6 +1,11 @@
 package com.zaltanor;
 
 public final class R {
+    public static final class animator {
+        public static final int alpha_accelerator_hint=0x7f040000;
+        public static final int translate_accelerator_line=0x7f040001;
+        public static final int translate_accelerator_phone_body=0x7f040002;
+    }
     public static final class attr {
         public static final int bodyColor=0x7f010000;
         public static final int contentColor=0x7f010001;
