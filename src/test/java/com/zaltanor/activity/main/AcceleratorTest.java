@@ -2,14 +2,11 @@ package com.zaltanor.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
-import android.os.Looper;
 import android.view.View;
-import android.widget.TextView;
 
 import com.zaltanor.R;
 
@@ -27,10 +24,9 @@ import java.time.Duration;
  * The charging page as MainActivity shows it, driven by battery broadcasts sent to the app.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AcceleratorTest {
+public class AcceleratorTest extends MainActivityScreen {
     private Context app;
     private ActivityController<MainActivity> controller;
-    private MainActivity activity;
 
     @Before
     public void launch() {
@@ -48,18 +44,6 @@ public class AcceleratorTest {
     private static Intent charging(int status, int level, int scale) {
         return new Intent(Intent.ACTION_BATTERY_CHANGED).putExtra(BatteryManager.EXTRA_STATUS, status)
                 .putExtra("level", level).putExtra("scale", scale);
-    }
-
-    private static void idle(Duration duration) {
-        shadowOf(Looper.getMainLooper()).idleFor(duration);
-    }
-
-    private String text(int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private int visibility(int id) {
-        return activity.findViewById(id).getVisibility();
     }
 
     private String hint(int hours) {

@@ -1,0 +1,27 @@
+package com.zaltanor.activity.main;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import java.time.Duration;
+
+/**
+ * What the page tests read off MainActivity, and the main looper's clock they move.
+ */
+abstract class MainActivityScreen {
+    MainActivity activity;
+
+    static void idle(Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    String text(int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    int visibility(int id) {
+        return activity.findViewById(id).getVisibility();
+    }
+}
