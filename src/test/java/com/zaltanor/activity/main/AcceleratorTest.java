@@ -2,11 +2,13 @@ package com.zaltanor.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.os.BatteryManager;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.zaltanor.R;
 
@@ -55,9 +57,13 @@ public class AcceleratorTest extends MainActivityScreen {
 
     @Test
     public void chargingRunsTheSequenceThenShowsPercentAndHint() {
+        // Robolectric plays the line's 2 s sweep out as the looper idles after the broadcast.
         send(charging(BatteryManager.BATTERY_STATUS_CHARGING, 45, 100));
         assertEquals(app.getString(R.string.in_accelerator_subtitle), text(R.id.accelerator_subtitle_tv));
-        assertEquals(View.VISIBLE, visibility(R.id.accelerator_state_iv));
+        ImageView state = activity.findViewById(R.id.accelerator_state_iv);
+        assertEquals(R.drawable.progress_accelerator_static, shadowOf(state.getDrawable()).getCreatedFromResId());
+        idle(Duration.ofMillis(500));
+        assertEquals("", text(R.id.quantity_of_electricity_tv));
 
         idle(Duration.ofSeconds(5));
         assertEquals("45%", text(R.id.quantity_of_electricity_tv));
