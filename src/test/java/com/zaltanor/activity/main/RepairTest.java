@@ -1,6 +1,7 @@
 package com.zaltanor.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,7 +79,7 @@ public class RepairTest extends MainActivityScreen {
         assertEquals(number, app.getSharedPreferences(RepairFragment.SP_NAME, Context.MODE_PRIVATE)
                 .getLong("SP_PEOPLE_NUMBER_KEY", 0));
         assertTrue(filledAt(28));
-        assertTrue(!filledAt(33));
+        assertFalse(filledAt(33));
         assertEquals(View.VISIBLE, visibility(R.id.repair_before_ll));
         assertEquals(View.GONE, visibility(R.id.repairing_ll));
     }
