@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import org.junit.Before;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
 import java.time.Duration;
 
 /**
@@ -12,6 +15,12 @@ import java.time.Duration;
  */
 abstract class MainActivityScreen {
     MainActivity activity;
+
+    /** The people count's AsyncTask runs at once, so its result is posted before the looper idles. */
+    @Before
+    public void runAsyncTasksInPlace() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
 
     static void idle(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
