@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.zaltanor.activity.AppConfig;
+
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
@@ -20,6 +23,12 @@ abstract class MainActivityScreen {
     @Before
     public void runAsyncTasksInPlace() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Tests that switch ads off leave them on again for the next. */
+    @After
+    public void restoreAdSwitch() {
+        AppConfig.isAdOn = true;
     }
 
     static void idle(Duration duration) {

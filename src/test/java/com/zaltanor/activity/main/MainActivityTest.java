@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,7 +16,6 @@ import cn.waps.AppConnect;
 import com.zaltanor.R;
 import com.zaltanor.activity.AppConfig;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,39 +24,34 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.security.Permission;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends MainActivityScreen {
 
-    @After
-    public void restoreAdSwitch() {
-        AppConfig.isAdOn = true;
-    }
-
-    private static MainActivity launch() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+    private void launch() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        idle(Duration.ZERO);
     }
 
     @Test
     public void tabsSwitchPagesAndSelection() {
-        MainActivity activity = launch();
+        launch();
         FragmentManager fm = activity.getSupportFragmentManager();
         View accelerator = activity.findViewById(R.id.home_accelerator_tv);
         View repair = activity.findViewById(R.id.home_repair_tv);
         assertShown(fm, accelerator, repair, false);
 
         repair.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(Duration.ZERO);
         assertShown(fm, accelerator, repair, true);
 
         repair.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(Duration.ZERO);
         assertShown(fm, accelerator, repair, true);
 
         accelerator.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle(Duration.ZERO);
         assertShown(fm, accelerator, repair, false);
     }
 
@@ -72,7 +64,7 @@ public class MainActivityTest {
 
     @Test
     public void backTwiceWithinTwoSecondsExits() throws InterruptedException {
-        MainActivity activity = launch();
+        launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));

@@ -19,7 +19,6 @@ import com.zaltanor.R;
 import com.zaltanor.activity.AppConfig;
 import com.zaltanor.activity.view.BatteryProgressView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,11 +38,6 @@ import java.time.Duration;
 public class RepairTest extends MainActivityScreen {
     private final Context app = RuntimeEnvironment.getApplication();
     private RepairFragment fragment;
-
-    @After
-    public void restoreAdSwitch() {
-        AppConfig.isAdOn = true;
-    }
 
     private void openRepairTab() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
