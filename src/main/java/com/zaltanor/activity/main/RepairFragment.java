@@ -209,31 +209,16 @@ public class RepairFragment extends BaseFragment implements UpdatePointsNotifier
     }
 
     /**
-     * Adds a random 1 to 3 per counted step, and the steps come from the stored time key. The
-     * result is persisted under SP_PEOPLE_NUMBER_KEY.
+     * Adds a random 1 to 3 per counted step, and the steps are the minutes since the stored time
+     * key. The result is persisted under SP_PEOPLE_NUMBER_KEY.
      */
     private long getPeopleNumber() {
         long currentTime = System.currentTimeMillis();
         long time = sp.getLong(SP_LAST_TIME_KEY, currentTime);
-        int year = Integer.parseInt(DateUtil.long2String(time, 7)) -
-                Integer.parseInt(DateUtil.long2String(currentTime, 7));
-        int month = Integer.parseInt(DateUtil.long2String(time, 6)) -
-                Integer.parseInt(DateUtil.long2String(currentTime, 6));
-        int day = Integer.parseInt(DateUtil.long2String(time, 5)) -
-                Integer.parseInt(DateUtil.long2String(currentTime, 5));
-        int minute = Integer.parseInt(DateUtil.long2String(time, 4)) -
-                Integer.parseInt(DateUtil.long2String(currentTime, 4));
-        int hour = Integer.parseInt(DateUtil.long2String(time, 3)) -
-                Integer.parseInt(DateUtil.long2String(currentTime, 3));
-
-        // Only positive differences (stored minus current) count, and minute falls back to 1, so
-        // every call adds at least one step. For example, day 2 with nothing else positive gives 2
-        // * 1440 + 1 = 2881 steps.
-        int total = (year > 0 ? year * 365 * 24 * 60 : 0) +
-                (month > 0 ? month * 30 * 24 * 60 : 0) +
-                (day > 0 ? day * 24 * 60 : 0) +
-                (hour > 0 ? hour * 60 : 0) +
-                (minute > 0 ? minute : 1);
+        // One step per whole minute since the stored time, and at least one, so every call adds
+        // at least one step. For example, two days give 2 * 1440 = 2880 steps.
+        long minutes = (currentTime - time) / (60 * 1000);
+        int total = minutes > 0 ? (int) minutes : 1;
 
         // Overwrites the time key that AcceleratorManager.getMinute also reads.
         sp.edit().putLong(SP_LAST_TIME_KEY, currentTime).commit();

@@ -79,6 +79,16 @@ public class RepairTest extends MainActivityScreen {
     }
 
     @Test
+    public void peopleCountGrowsOneToThreeAMinuteSinceTheLastCount() {
+        app.getSharedPreferences(RepairFragment.SP_NAME, Context.MODE_PRIVATE).edit()
+                .putLong(RepairFragment.SP_LAST_TIME_KEY, System.currentTimeMillis() - 24 * 60 * 60 * 1000)
+                .putLong("SP_PEOPLE_NUMBER_KEY", 50000).commit();
+        openRepairTab();
+        long number = peopleNumber();
+        assertTrue(number >= 50000 + 1440 && number <= 50000 + 3 * 1440);
+    }
+
+    @Test
     public void repairWithHundredPointsCountsToGradeHundred() {
         AppConnect.getInstance(app).awardPoints(100);
         openRepairTab();
