@@ -87,11 +87,16 @@ public class MainActivity extends BaseFragmentActivity {
     private void initView(Bundle savedInstanceState) {
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        // Both fragments are added in one transaction with repair hidden. mLastFragment must name
+        // Both fragments are added in one transaction with repair hidden; after a recreation the
+        // restored ones are found by tag instead, and shown the same way. mLastFragment must name
         // the visible one, or showFragment hides the wrong fragment.
-        transaction.add(R.id.main_content, mAcceleratorFragment = new AcceleratorFragment(), ACCELERATOR_FRAGMENT);
-        RepairFragment mRepairFragment = new RepairFragment();
-        transaction.add(R.id.main_content, mRepairFragment, REPAIR_FRAGMENT).hide(mRepairFragment).commit();
+        mAcceleratorFragment = (AcceleratorFragment) getSupportFragmentManager().findFragmentByTag(ACCELERATOR_FRAGMENT);
+        RepairFragment mRepairFragment = (RepairFragment) getSupportFragmentManager().findFragmentByTag(REPAIR_FRAGMENT);
+        if (mAcceleratorFragment == null) {
+            transaction.add(R.id.main_content, mAcceleratorFragment = new AcceleratorFragment(), ACCELERATOR_FRAGMENT);
+            transaction.add(R.id.main_content, mRepairFragment = new RepairFragment(), REPAIR_FRAGMENT);
+        }
+        transaction.show(mAcceleratorFragment).hide(mRepairFragment).commit();
         // Keys are the tab views, and the click handlers look up their fragment here.
         map.put(mHomeAccelerator, mLastFragment = mAcceleratorFragment);
         map.put(mHomeRepair, mRepairFragment);

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.waps.AppConnect;
@@ -53,6 +54,19 @@ public class MainActivityTest extends MainActivityScreen {
         accelerator.performClick();
         idle(Duration.ZERO);
         assertShown(fm, accelerator, repair, false);
+    }
+
+    @Test
+    public void recreatedActivityKeepsOnePageEachAndTheirTabs() {
+        activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        idle(Duration.ZERO);
+        ViewGroup content = (ViewGroup) activity.findViewById(R.id.main_content);
+        assertEquals(2, content.getChildCount());
+
+        activity.findViewById(R.id.home_repair_tv).performClick();
+        idle(Duration.ZERO);
+        assertEquals(View.GONE, content.getChildAt(0).getVisibility());
+        assertEquals(View.VISIBLE, content.getChildAt(1).getVisibility());
     }
 
     private static void assertShown(FragmentManager fm, View accelerator, View repair, boolean repairShown) {
