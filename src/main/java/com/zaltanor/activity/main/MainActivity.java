@@ -150,8 +150,7 @@ public class MainActivity extends BaseFragmentActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // Two Back presses within 2000 ms exit, and the first only shows a toast. mLastTime is
-            // updated on every key, so any key restarts the window. Returning true consumes all
-            // keys.
+            // updated on every Back, which is consumed; other keys go on to the system.
             if (mLastTime != 0 && (System.currentTimeMillis() - mLastTime) <= 2000) {
                 finish();
                 // Ending the process also resets static state such as AppConfig.isAdOn.
@@ -160,8 +159,9 @@ public class MainActivity extends BaseFragmentActivity {
                 ToastUtil.show(mContext, "再按一下退出程序");
             }
 
+            mLastTime = System.currentTimeMillis();
+            return true;
         }
-        mLastTime = System.currentTimeMillis();
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }

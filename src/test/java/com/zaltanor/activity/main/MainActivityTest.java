@@ -81,6 +81,9 @@ public class MainActivityTest extends MainActivityScreen {
         launch();
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
 
+        // Other keys go on to the system, and a Back after one still only warns.
+        assertFalse(activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP,
+                new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, back));
         assertEquals("再按一下退出程序", toastText());
         assertFalse(activity.isFinishing());
