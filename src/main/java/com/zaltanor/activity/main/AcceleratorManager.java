@@ -66,7 +66,8 @@ public class AcceleratorManager {
     /**
      * Resets first, so a repeated connect restarts from clean views. Setting state 1 keeps
      * BATTERY_CHANGED from starting the sequence again mid-run. The line animation's end leads to
-     * doStop, then doAfter, then doFinish.
+     * doStop, then doAfter, then doFinish, each only while the state is still 1, so a reset in
+     * between stops the sequence.
      */
     public void doStart() {
         doReset();
@@ -77,7 +78,9 @@ public class AcceleratorManager {
                 new AnimationUtil.SimpleAnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        doStop();
+                        if (chargingSatae == 1) {
+                            doStop();
+                        }
                     }
 
                 });
@@ -89,7 +92,9 @@ public class AcceleratorManager {
         mAcceleratorState.postDelayed(new Runnable() {
             @Override
             public void run() {
-                doAfter();
+                if (chargingSatae == 1) {
+                    doAfter();
+                }
             }
         }, 888);
     }
@@ -101,7 +106,9 @@ public class AcceleratorManager {
                 new AnimationUtil.SimpleAnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        doFinish();
+                        if (chargingSatae == 1) {
+                            doFinish();
+                        }
                     }
                 });
 
@@ -228,11 +235,12 @@ public class AcceleratorManager {
 
         minute = sp.getInt(SP_MINUTE_KEY, 0);
         long currentTime = System.currentTimeMillis();
-        // Defaults to now when nothing is stored, which makes day 0.
+        // Defaults to now when nothing is stored, which makes day 0. Any other day of the month
+        // than the stored one bumps the minute.
         long time = sp.getLong(RepairFragment.SP_LAST_TIME_KEY, currentTime);
         int day = Integer.parseInt(DateUtil.long2String(time, 5)) -
                 Integer.parseInt(DateUtil.long2String(currentTime, 5));
-        if (minute <= 0 || day > 0) {
+        if (minute <= 0 || day != 0) {
             // nextInt(58) is 0..57, so each bump adds 1..58. The stored value only grows.
             minute += mRandom.nextInt(58) + 1;
             sp.edit().putInt(SP_MINUTE_KEY, minute).commit();
