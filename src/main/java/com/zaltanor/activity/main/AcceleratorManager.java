@@ -23,7 +23,7 @@ import java.util.Random;
 import org.ixmevan.utils.DateUtil;
 
 /**
- * Drives the charging screen through chargingSatae: 0 is idle, 1 is animating and 2 is finished.
+ * Drives the charging screen through chargingState: 0 is idle, 1 is animating and 2 is finished.
  * Battery broadcasts move it between these states. Views come from the view passed in, so they are
  * bound before registerCharging can deliver anything.
  */
@@ -71,14 +71,14 @@ public class AcceleratorManager {
      */
     public void doStart() {
         doReset();
-        chargingSatae = 1;
+        chargingState = 1;
         accelerator_subtitle_tv.setText(R.string.in_accelerator_subtitle);
         AnimationUtil.startAnimStop(mContext, R.animator.alpha_accelerator_hint, mAcceleratorHint, null);
         AnimationUtil.startAnimStop(mContext, R.animator.translate_accelerator_line, mAcceleratorLine,
                 new AnimationUtil.SimpleAnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if (chargingSatae == 1) {
+                        if (chargingState == 1) {
                             doStop();
                         }
                     }
@@ -92,7 +92,7 @@ public class AcceleratorManager {
         mAcceleratorState.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (chargingSatae == 1) {
+                if (chargingState == 1) {
                     doAfter();
                 }
             }
@@ -106,7 +106,7 @@ public class AcceleratorManager {
                 new AnimationUtil.SimpleAnimationListener() {
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        if (chargingSatae == 1) {
+                        if (chargingState == 1) {
                             doFinish();
                         }
                     }
@@ -119,23 +119,23 @@ public class AcceleratorManager {
         // percent is whatever the last charging BATTERY_CHANGED stored. It stays 0 if none has
         // arrived.
         quantity_of_electricity_tv.setText(String.format(mContext.getString(R.string.quantity_of_electricity), percent));
-        String date = "";
+        String hint = "";
         // The hint's first number is 2 below 50%, 1 below 80%, otherwise 0. At exactly 100 the
         // hint is replaced by a fixed full-battery message.
         if (percent < 50) {
-            date = String.format(mContext.getString(R.string.on_accelerator_hint), 2, getMinute());
+            hint = String.format(mContext.getString(R.string.on_accelerator_hint), 2, getMinute());
         } else if (percent < 80) {
-            date = String.format(mContext.getString(R.string.on_accelerator_hint), 1, getMinute());
+            hint = String.format(mContext.getString(R.string.on_accelerator_hint), 1, getMinute());
         } else {
-            date = String.format(mContext.getString(R.string.on_accelerator_hint), 0, getMinute());
+            hint = String.format(mContext.getString(R.string.on_accelerator_hint), 0, getMinute());
         }
 
         if (percent == 100) {
-            date = "电池已充满";
+            hint = "电池已充满";
         }
-        accelerator_hint_tv.setText(date);
+        accelerator_hint_tv.setText(hint);
         // State 2 lets later battery updates refresh the percentage text directly.
-        chargingSatae = 2;
+        chargingState = 2;
         accelerator_subtitle_tv.setText(R.string.on_accelerator_subtitle);
         mAcceleratorState.setVisibility(View.GONE);
         mAcceleratorState.setImageResource(R.drawable.accelerator_state_off);
@@ -154,7 +154,7 @@ public class AcceleratorManager {
         mAcceleratorProgress.setVisibility(View.GONE);
         mAcceleratorHintSpeed.setVisibility(View.GONE);
         // State 0 lets the next charging BATTERY_CHANGED restart the sequence.
-        chargingSatae = 0;
+        chargingState = 0;
     }
 
     private BroadcastReceiver mChargingReceiver = new BroadcastReceiver() {
@@ -182,10 +182,10 @@ public class AcceleratorManager {
                         electric = (TIME_COUNT * (100 - percent)) / 100;
                         // Starts the sequence when charging was already under way at registration,
                         // since no POWER_CONNECTED arrives then.
-                        if (chargingSatae == 0) {
+                        if (chargingState == 0) {
                             doStart();
                         }
-                        if (chargingSatae == 2) {
+                        if (chargingState == 2) {
                             quantity_of_electricity_tv.setText(String.format(mContext.getString(R.string.quantity_of_electricity), percent));
                         }
                     }
@@ -198,12 +198,12 @@ public class AcceleratorManager {
     int current;
 
     public void registerCharging() {
-        IntentFilter mIntentFilter = new IntentFilter();
-        mIntentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
-        mIntentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
+        IntentFilter intentFilter = new IntentFilter();
+        intentFilter.addAction(Intent.ACTION_POWER_CONNECTED);
+        intentFilter.addAction(Intent.ACTION_POWER_DISCONNECTED);
         // BATTERY_CHANGED is sticky, so the current battery state arrives right after registering.
-        mIntentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
-        mContext.registerReceiver(mChargingReceiver, mIntentFilter);
+        intentFilter.addAction(Intent.ACTION_BATTERY_CHANGED);
+        mContext.registerReceiver(mChargingReceiver, intentFilter);
     }
 
     public void unregisterCharging() {
@@ -221,7 +221,7 @@ public class AcceleratorManager {
 
     int total;
     int percent;
-    int chargingSatae;
+    int chargingState;
     long electric;
     SharedPreferences sp;
 
