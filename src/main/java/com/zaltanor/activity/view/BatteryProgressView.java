@@ -35,10 +35,10 @@ public class BatteryProgressView extends View {
     public BatteryProgressView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
-        // Index 0 is the body color and index 1 the content color, falling back to gray and red.
+        // The body and content colors fall back to gray and red.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.BatteryProgressView, defStyle, 0);
-        mBodyColor = a.getColor(0, Color.GRAY);
-        mContentColor = a.getColor(1, Color.RED);
+        mBodyColor = a.getColor(R.styleable.BatteryProgressView_bodyColor, Color.GRAY);
+        mContentColor = a.getColor(R.styleable.BatteryProgressView_contentColor, Color.RED);
         a.recycle();
 
         mPaint = new Paint();
@@ -78,12 +78,12 @@ public class BatteryProgressView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        int strockWidth = 50;//边框与中间分隔间距
+        int strokeWidth = 50;//边框与中间分隔间距
         int width = getMeasuredWidth();// 获取当前控件总宽
         int height = getMeasuredHeight();// 获取当前控件总高
 
-        int contentLeft = strockWidth/2;
-        int contentHeight = height - strockWidth;
+        int contentLeft = strokeWidth/2;
+        int contentHeight = height - strokeWidth;
         // Fill grows up from the bottom inset: height 250, progress 50 gives 250-25-100+2 = top
         // 127.
         int contentTop = height - 25 - (int) (contentHeight / 100.0f * mProgress) + 2;//内部进度条高度间距的调整
@@ -91,9 +91,9 @@ public class BatteryProgressView extends View {
         int contentBottom = height - 25;
 
         int radius = 30;
-        int backRectLeft = strockWidth/2;
+        int backRectLeft = strokeWidth/2;
         mPaint.setColor(mBodyColor);
-        mPaint.setStrokeWidth(strockWidth);
+        mPaint.setStrokeWidth(strokeWidth);
         RectF rectF = new RectF(0, 0, width, height);
 
         canvas.drawRoundRect(rectF,radius , radius, mPaint);
