@@ -163,12 +163,12 @@ public class RepairFragment extends BaseFragment implements UpdatePointsNotifier
         mRepairProgress.setVisibility(View.GONE);
     }
 
-    private int mTempProgress;
+    private int mTargetProgress;
     private int mProgress;
 
     private void progressSmoothTo(int progress) {
         // Restarts the count from 0 toward the target.
-        mTempProgress = progress;
+        mTargetProgress = progress;
         mProgress = 0;
         progressSmoothTo();
     }
@@ -176,11 +176,11 @@ public class RepairFragment extends BaseFragment implements UpdatePointsNotifier
     private void progressSmoothTo() {
         // The target is inclusive: 0 through 100 is 101 steps at 60 ms, about 6 seconds, before
         // dofinish.
-        if (mProgress <= mTempProgress) {
+        if (mProgress <= mTargetProgress) {
             repair_percent_tv.setText(mProgress + " " + "%");
             // Post-increment shows the current value, then advances it.
             repairing_pb.setProgress(mProgress++);
-            repairing_pb.postDelayed(mProgressRunnable, 60);
+            repairing_pb.postDelayed(mProgressRunnable, AppConfig.PROGRESS_SPEED);
         } else {
             dofinish();
         }

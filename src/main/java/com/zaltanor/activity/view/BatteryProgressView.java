@@ -10,10 +10,11 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import com.zaltanor.R;
+import com.zaltanor.activity.AppConfig;
 
 public class BatteryProgressView extends View {
     private int mProgress;
-    private int mTempProgress;
+    private int mTargetProgress;
     private Runnable mProgressRunnable = new Runnable() {
         @Override
         public void run() {
@@ -54,7 +55,7 @@ public class BatteryProgressView extends View {
      * Restarts from 0 and climbs one step every 60 ms, so a target of 50 takes about 3 seconds.
      */
     public void smoothTo(int progress) {
-        mTempProgress = progress;
+        mTargetProgress = progress;
         mProgress = 0;
         smoothTo();
     }
@@ -63,10 +64,10 @@ public class BatteryProgressView extends View {
      * Stops once the target is reached; a target of 0 or less posts nothing.
      */
     private void smoothTo() {
-        if(mProgress < mTempProgress){
+        if(mProgress < mTargetProgress){
             ++mProgress;
             invalidate();
-            postDelayed(mProgressRunnable, 60);
+            postDelayed(mProgressRunnable, AppConfig.PROGRESS_SPEED);
         }
     }
 
