@@ -152,7 +152,7 @@ public class RepairFragment extends BaseFragment implements UpdatePointsNotifier
         mRepairProgress.setVisibility(View.VISIBLE);
     }
 
-    private void dofinish() {
+    private void doFinish() {
         repair_grade_tv.setTextColor(mContext.getResources().getColor(R.color.battery_content));
         repair_grade_tv.setText(String.format(mContext.getString(R.string.repair_grade), 100));
         repair_subtitle_tv.setText(R.string.repair_subtitle);
@@ -175,14 +175,14 @@ public class RepairFragment extends BaseFragment implements UpdatePointsNotifier
 
     private void progressSmoothTo() {
         // The target is inclusive: 0 through 100 is 101 steps at 60 ms, about 6 seconds, before
-        // dofinish.
+        // doFinish.
         if (mProgress <= mTargetProgress) {
-            repair_percent_tv.setText(mProgress + " " + "%");
+            repair_percent_tv.setText(mProgress + " %");
             // Post-increment shows the current value, then advances it.
             repairing_pb.setProgress(mProgress++);
             repairing_pb.postDelayed(mProgressRunnable, AppConfig.PROGRESS_SPEED);
         } else {
-            dofinish();
+            doFinish();
         }
     }
 

@@ -18,7 +18,7 @@ public class SplashAcitivty extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splash_activity);
         ViewUtils.inject(this);
-        app_copyright.setText(new StringBuilder(app_copyright.getText().toString()).append(" ").append(getString(R.string.app_name)));
+        app_copyright.setText(app_copyright.getText() + " " + getString(R.string.app_name));
         app_copyright.postDelayed(new Runnable() {
             @Override
             public void run() {
