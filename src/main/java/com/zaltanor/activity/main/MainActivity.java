@@ -91,15 +91,15 @@ public class MainActivity extends BaseFragmentActivity {
         // restored ones are found by tag instead, and shown the same way. mLastFragment must name
         // the visible one, or showFragment hides the wrong fragment.
         mAcceleratorFragment = (AcceleratorFragment) getSupportFragmentManager().findFragmentByTag(ACCELERATOR_FRAGMENT);
-        RepairFragment mRepairFragment = (RepairFragment) getSupportFragmentManager().findFragmentByTag(REPAIR_FRAGMENT);
+        RepairFragment repairFragment = (RepairFragment) getSupportFragmentManager().findFragmentByTag(REPAIR_FRAGMENT);
         if (mAcceleratorFragment == null) {
             transaction.add(R.id.main_content, mAcceleratorFragment = new AcceleratorFragment(), ACCELERATOR_FRAGMENT);
-            transaction.add(R.id.main_content, mRepairFragment = new RepairFragment(), REPAIR_FRAGMENT);
+            transaction.add(R.id.main_content, repairFragment = new RepairFragment(), REPAIR_FRAGMENT);
         }
-        transaction.show(mAcceleratorFragment).hide(mRepairFragment).commit();
+        transaction.show(mAcceleratorFragment).hide(repairFragment).commit();
         // Keys are the tab views, and the click handlers look up their fragment here.
         map.put(mHomeAccelerator, mLastFragment = mAcceleratorFragment);
-        map.put(mHomeRepair, mRepairFragment);
+        map.put(mHomeRepair, repairFragment);
         mHomeAccelerator.setSelected(true);
     }
 
